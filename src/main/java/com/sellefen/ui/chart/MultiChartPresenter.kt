@@ -43,7 +43,7 @@ object MultiChartPresenter : Presenter {
                         ?: throw Exception("No parametric type 'T'")
                 MultiChartDataSet(
                     mchart.items.entries.map {
-                        it.key to it.value.chartDataType(
+                        it.key to chartDataType(it.value,
                             valueType
                         )
                     },

@@ -1,0 +1,63 @@
+package com.sellefen.ui.chart
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.v2.runComposeUiTest
+import androidx.compose.ui.unit.dp
+import chart.Chart
+import chart.ChartKind
+import chart.MultiChart
+import chart.MultiChartKind
+import chart.context
+import com.sellefen.mpt.exe.value.Value
+import com.sellefen.mpt.exe.value.value
+import com.sellefen.mpt.model.StandardType
+import com.sellefen.mpt.model.intStandardType
+import com.sellefen.mpt.model.nullableAnyResolvedType
+import com.sellefen.mpt.model.stringStandardType
+import com.sellefen.mpt.model.type.ResolvedType
+import com.sellefen.mpt.model.type.StandardResolvedType
+import com.sellefen.mpt.ui.model.MuiApp
+import com.sellefen.mpt.ui.plugin.PresenterOptions
+import com.sellefen.mpt.ui.plugin.ValueHolder
+import kotlin.test.Test
+import kotlin.test.assertNull
+import kotlin.test.assertSame
+
+@OptIn(ExperimentalTestApi::class)
+class ChartPresenterTest {
+    private fun chart(item: ResolvedType? = StandardResolvedType(intStandardType)) =
+        Chart(ChartKind.Bar, "Sales", listOf(3.value, 5.value), listOf("q1", "q2"), "$", "k").toMpt(context(item))
+
+    private fun multi(item: StandardType, vararg items: Value) =
+        MultiChart(MultiChartKind.Stackedbar, "Costs", mapOf("rent" to items.toList(), "food" to items.toList())).toMpt(context(StandardResolvedType(item)))
+
+    private fun show(vararg values: Value, strings: List<String>) = runComposeUiTest {
+        setContent {
+            Column {
+                values.forEach { ChartPresenterFactory().accept(it)!!.View(ValueHolder(it), PresenterOptions(100.dp), MuiApp()) }
+            }
+        }
+        strings.forEach { onNodeWithText(it).assertExists() }
+    }
+
+    @Test
+    fun factoryChoosesPresenter() {
+        assertSame(ChartPresenter, ChartPresenterFactory().accept(chart()))
+        assertSame(MultiChartPresenter, ChartPresenterFactory().accept(multi(intStandardType, 1.value)))
+        assertNull(ChartPresenterFactory().accept("Sales".value))
+    }
+
+    @Test
+    fun chartPresenterShowsChartOrFailure() = show(
+        chart(), chart(nullableAnyResolvedType), chart(null),
+        strings = listOf("Sales", "q1: $3k", "q2: $5k", "Unsupported type 'any?' for charts", "No parametric type 'T'"),
+    )
+
+    @Test
+    fun multiChartPresenterShowsChartOrFailure() = show(
+        multi(intStandardType, 1.value, 2.value), multi(stringStandardType, "1".value, "x".value),
+        strings = listOf("Costs", "rent", "food", "For input string: \"x\""),
+    )
+}

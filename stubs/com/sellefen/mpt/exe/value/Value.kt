@@ -1,0 +1,48 @@
+// Stand-in for the host's value model: values, their constructors and readers.
+package com.sellefen.mpt.exe.value
+
+import com.sellefen.mpt.model.intStandardType
+import com.sellefen.mpt.model.nullableAnyResolvedType
+import com.sellefen.mpt.model.realStandardType
+import com.sellefen.mpt.model.stringStandardType
+import com.sellefen.mpt.model.type.ResolvedType
+import com.sellefen.mpt.model.type.StandardResolvedType
+import com.sellefen.mpt.model.type.StructuredResolvedType
+
+abstract class Value(val type: ResolvedType) {
+    val qualifiedName: String get() = type.name
+
+    open fun valueAt(name: String): Value? = null
+}
+
+object NullValue : Value(nullableAnyResolvedType)
+
+class FieldValue(val name: String, val value: Value)
+
+class StructureValue(val fields: List<FieldValue>, type: StructuredResolvedType) : Value(type) {
+    override fun valueAt(name: String): Value? = fields.find { it.name == name }?.value
+}
+
+class StringValue(val text: String, type: ResolvedType) : Value(type)
+class IntValue(val int: Int) : Value(StandardResolvedType(intStandardType))
+class RealValue(val real: Double) : Value(StandardResolvedType(realStandardType))
+class ListValue(val items: List<Value>, itemType: ResolvedType) : Value(ResolvedType("list", mapOf("T" to itemType)))
+class MapValue(val items: Map<String, Value>, itemType: ResolvedType) : Value(ResolvedType("map", mapOf("T" to itemType)))
+
+val String.value: Value get() = StringValue(this, StandardResolvedType(stringStandardType))
+val Int.value: Value get() = IntValue(this)
+val Double.value: Value get() = RealValue(this)
+
+fun <T> List<T>?.value(itemType: ResolvedType, convert: (T) -> Value): Value =
+    this?.let { ListValue(it.map(convert), itemType) } ?: NullValue
+
+fun <T> Map<String, T>?.value(itemType: ResolvedType, convert: (T) -> Value): Value =
+    this?.let { MapValue(it.mapValues { (_, item) -> convert(item) }, itemType) } ?: NullValue
+
+val Value.asString: String @JvmName("asString") get() = (this as StringValue).text
+fun Value.getAsString(): String = asString
+val Value.asValueList: List<Value> @JvmName("asValueList") get() = (this as ListValue).items
+fun Value.getAsValueList(): List<Value> = asValueList
+fun Value.getAsValueMap(): Map<String, Value> = (this as MapValue).items
+fun Value.getAsInt(): Int = (this as IntValue).int
+fun Value.getAsDouble(): Double = (this as RealValue).real

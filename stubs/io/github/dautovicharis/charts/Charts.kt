@@ -1,0 +1,118 @@
+// Replacement for the Charts library's charts: the title, the data drawn plainly on a Canvas, and a text legend.
+package io.github.dautovicharis.charts
+
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.PointMode
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import io.github.dautovicharis.charts.model.ChartDataSet
+import io.github.dautovicharis.charts.model.MultiChartDataSet
+import kotlin.math.PI
+import kotlin.math.cos
+import kotlin.math.sin
+
+private fun colour(i: Int, count: Int) = Color.hsv(360f * i / count, 0.7f, 0.7f)
+
+@Composable
+private fun Chart(title: String, legend: List<String>, width: Dp, height: Dp, draw: DrawScope.() -> Unit) {
+    Column {
+        BasicText(title)
+        Canvas(Modifier.size(width, height), onDraw = draw)
+        legend.forEachIndexed { i, line -> BasicText(line, style = TextStyle(colour(i, legend.size))) }
+    }
+}
+
+// A point per value, spread across the width, rising with the value against the largest.
+private fun DrawScope.points(values: List<Double>, max: Double) = values.mapIndexed { i, v ->
+    Offset(size.width * i / (values.size - 1).coerceAtLeast(1), size.height * (1 - v / max).toFloat())
+}
+
+@Composable
+fun PieChart(dataSet: ChartDataSet, width: Dp, height: Dp) = Chart(dataSet.title, dataSet.legend, width, height) {
+    var start = -90f
+    dataSet.values.forEachIndexed { i, v ->
+        val sweep = (360 * v / dataSet.values.sum()).toFloat()
+        drawArc(colour(i, dataSet.values.size), start, sweep, true)
+        start += sweep
+    }
+}
+
+@Composable
+fun BarChart(dataSet: ChartDataSet, width: Dp, height: Dp) = Chart(dataSet.title, dataSet.legend, width, height) {
+    val bar = size.width / dataSet.values.size
+    dataSet.values.forEachIndexed { i, v ->
+        val top = size.height * (1 - v / dataSet.values.max()).toFloat()
+        drawRect(colour(i, dataSet.values.size), Offset(bar * i, top), Size(bar * 0.8f, size.height - top))
+    }
+}
+
+@Composable
+fun LineChart(dataSet: ChartDataSet, width: Dp, height: Dp) = Chart(dataSet.title, dataSet.legend, width, height) {
+    drawPoints(points(dataSet.values, dataSet.values.max()), PointMode.Polygon, colour(0, 1), 4f)
+}
+
+@Composable
+fun RadarChart(dataSet: ChartDataSet, width: Dp, height: Dp) = Chart(dataSet.title, dataSet.legend, width, height) {
+    val radius = size.minDimension / 2
+    val path = Path()
+    dataSet.values.forEachIndexed { i, v ->
+        val angle = 2 * PI * i / dataSet.values.size - PI / 2
+        val r = radius * v / dataSet.values.max()
+        val x = (center.x + r * cos(angle)).toFloat()
+        val y = (center.y + r * sin(angle)).toFloat()
+        if (i == 0) path.moveTo(x, y) else path.lineTo(x, y)
+    }
+    path.close()
+    drawPath(path, colour(0, 1))
+}
+
+@Composable
+private fun MultiChart(dataSet: MultiChartDataSet, width: Dp, height: Dp, draw: DrawScope.() -> Unit) =
+    Chart(dataSet.title, dataSet.names, width, height, draw)
+
+// The running totals of the series at each category, one list per series, for the stacked charts.
+private fun MultiChartDataSet.stacks(): List<List<Double>> =
+    series.runningReduce { below, values -> values.mapIndexed { i, v -> v + below[i] } }
+
+@Composable
+fun LineChart(dataSet: MultiChartDataSet, width: Dp, height: Dp) = MultiChart(dataSet, width, height) {
+    val max = dataSet.series.flatten().max()
+    dataSet.series.forEachIndexed { s, values -> drawPoints(points(values, max), PointMode.Polygon, colour(s, dataSet.series.size), 4f) }
+}
+
+@Composable
+fun StackedBarChart(dataSet: MultiChartDataSet, width: Dp, height: Dp) = MultiChart(dataSet, width, height) {
+    val stacks = dataSet.stacks()
+    val max = stacks.last().max()
+    val bar = size.width / stacks.last().size
+    stacks.forEachIndexed { s, tops ->
+        tops.forEachIndexed { i, top ->
+            val bottom = if (s == 0) 0.0 else stacks[s - 1][i]
+            val y = size.height * (1 - top / max).toFloat()
+            drawRect(colour(s, stacks.size), Offset(bar * i, y), Size(bar * 0.8f, size.height * ((top - bottom) / max).toFloat()))
+        }
+    }
+}
+
+@Composable
+fun StackedAreaChart(dataSet: MultiChartDataSet, width: Dp, height: Dp) = MultiChart(dataSet, width, height) {
+    val stacks = dataSet.stacks()
+    val max = stacks.last().max()
+    stacks.forEachIndexed { s, tops ->
+        val bottoms = if (s == 0) tops.map { 0.0 } else stacks[s - 1]
+        val path = Path()
+        (points(tops, max) + points(bottoms, max).reversed()).forEachIndexed { i, p -> if (i == 0) path.moveTo(p.x, p.y) else path.lineTo(p.x, p.y) }
+        path.close()
+        drawPath(path, colour(s, stacks.size))
+    }
+}
