@@ -40,8 +40,9 @@ private fun DrawScope.points(values: List<Double>, max: Double) = values.mapInde
 @Composable
 fun PieChart(dataSet: ChartDataSet, width: Dp, height: Dp) = Chart(dataSet.title, dataSet.legend, width, height) {
     var start = -90f
+    val total = dataSet.values.sum()
     dataSet.values.forEachIndexed { i, v ->
-        val sweep = (360 * v / dataSet.values.sum()).toFloat()
+        val sweep = (360 * v / total).toFloat()
         drawArc(colour(i, dataSet.values.size), start, sweep, true)
         start += sweep
     }
@@ -50,8 +51,9 @@ fun PieChart(dataSet: ChartDataSet, width: Dp, height: Dp) = Chart(dataSet.title
 @Composable
 fun BarChart(dataSet: ChartDataSet, width: Dp, height: Dp) = Chart(dataSet.title, dataSet.legend, width, height) {
     val bar = size.width / dataSet.values.size
+    val max = dataSet.values.max()
     dataSet.values.forEachIndexed { i, v ->
-        val top = size.height * (1 - v / dataSet.values.max()).toFloat()
+        val top = size.height * (1 - v / max).toFloat()
         drawRect(colour(i, dataSet.values.size), Offset(bar * i, top), Size(bar * 0.8f, size.height - top))
     }
 }
@@ -64,10 +66,11 @@ fun LineChart(dataSet: ChartDataSet, width: Dp, height: Dp) = Chart(dataSet.titl
 @Composable
 fun RadarChart(dataSet: ChartDataSet, width: Dp, height: Dp) = Chart(dataSet.title, dataSet.legend, width, height) {
     val radius = size.minDimension / 2
+    val max = dataSet.values.max()
     val path = Path()
     dataSet.values.forEachIndexed { i, v ->
         val angle = 2 * PI * i / dataSet.values.size - PI / 2
-        val r = radius * v / dataSet.values.max()
+        val r = radius * v / max
         val x = (center.x + r * cos(angle)).toFloat()
         val y = (center.y + r * sin(angle)).toFloat()
         if (i == 0) path.moveTo(x, y) else path.lineTo(x, y)

@@ -12,11 +12,11 @@ import chart.MultiChartKind
 import chart.context
 import com.sellefen.mpt.exe.value.Value
 import com.sellefen.mpt.exe.value.value
+import com.sellefen.mpt.model.MptParserContext
 import com.sellefen.mpt.model.StandardType
 import com.sellefen.mpt.model.intStandardType
 import com.sellefen.mpt.model.nullableAnyResolvedType
 import com.sellefen.mpt.model.stringStandardType
-import com.sellefen.mpt.model.type.ResolvedType
 import com.sellefen.mpt.model.type.StandardResolvedType
 import com.sellefen.mpt.ui.model.MuiApp
 import com.sellefen.mpt.ui.plugin.PresenterOptions
@@ -27,8 +27,8 @@ import kotlin.test.assertSame
 
 @OptIn(ExperimentalTestApi::class)
 class ChartPresenterTest {
-    private fun chart(item: ResolvedType? = StandardResolvedType(intStandardType)) =
-        Chart(ChartKind.Bar, "Sales", listOf(3.value, 5.value), listOf("q1", "q2"), "$", "k").toMpt(context(item))
+    private fun chart(context: MptParserContext = context()) =
+        Chart(ChartKind.Bar, "Sales", listOf(3.value, 5.value), listOf("q1", "q2"), "$", "k").toMpt(context)
 
     private fun multi(item: StandardType, vararg items: Value) =
         MultiChart(MultiChartKind.Stackedbar, "Costs", mapOf("rent" to items.toList(), "food" to items.toList())).toMpt(context(StandardResolvedType(item)))
@@ -51,7 +51,7 @@ class ChartPresenterTest {
 
     @Test
     fun chartPresenterShowsChartOrFailure() = show(
-        chart(), chart(nullableAnyResolvedType), chart(null),
+        chart(), chart(context(nullableAnyResolvedType)), chart(context(null)),
         strings = listOf("Sales", "q1: $3k", "q2: $5k", "Unsupported type 'any?' for charts", "No parametric type 'T'"),
     )
 
