@@ -37,6 +37,11 @@ private fun DrawScope.points(values: List<Double>, max: Double) = values.mapInde
     Offset(size.width * i / (values.size - 1).coerceAtLeast(1), size.height * (1 - v / max).toFloat())
 }
 
+private fun polygon(points: List<Offset>) = Path().apply {
+    points.forEachIndexed { i, p -> if (i == 0) moveTo(p.x, p.y) else lineTo(p.x, p.y) }
+    close()
+}
+
 @Composable
 fun PieChart(dataSet: ChartDataSet, width: Dp, height: Dp) = Chart(dataSet.title, dataSet.legend, width, height) {
     var start = -90f
@@ -67,25 +72,22 @@ fun LineChart(dataSet: ChartDataSet, width: Dp, height: Dp) = Chart(dataSet.titl
 fun RadarChart(dataSet: ChartDataSet, width: Dp, height: Dp) = Chart(dataSet.title, dataSet.legend, width, height) {
     val radius = size.minDimension / 2
     val max = dataSet.values.max()
-    val path = Path()
-    dataSet.values.forEachIndexed { i, v ->
+    val corners = dataSet.values.mapIndexed { i, v ->
         val angle = 2 * PI * i / dataSet.values.size - PI / 2
         val r = radius * v / max
-        val x = (center.x + r * cos(angle)).toFloat()
-        val y = (center.y + r * sin(angle)).toFloat()
-        if (i == 0) path.moveTo(x, y) else path.lineTo(x, y)
+        Offset((center.x + r * cos(angle)).toFloat(), (center.y + r * sin(angle)).toFloat())
     }
-    path.close()
-    drawPath(path, colour(0, 1))
+    drawPath(polygon(corners), colour(0, 1))
 }
 
 @Composable
 private fun MultiChart(dataSet: MultiChartDataSet, width: Dp, height: Dp, draw: DrawScope.() -> Unit) =
     Chart(dataSet.title, dataSet.names, width, height, draw)
 
-// The running totals of the series at each category, one list per series, for the stacked charts.
-private fun MultiChartDataSet.stacks(): List<List<Double>> =
-    series.runningReduce { below, values -> values.mapIndexed { i, v -> v + below[i] } }
+// For the stacked charts, each series' bottoms and tops at each category: the running totals of
+// the series below it, and of those and itself.
+private fun MultiChartDataSet.stacks(): List<Pair<List<Double>, List<Double>>> =
+    (listOf(series.first().map { 0.0 }) + series.runningReduce { below, values -> values.mapIndexed { i, v -> v + below[i] } }).zipWithNext()
 
 @Composable
 fun LineChart(dataSet: MultiChartDataSet, width: Dp, height: Dp) = MultiChart(dataSet, width, height) {
@@ -96,13 +98,12 @@ fun LineChart(dataSet: MultiChartDataSet, width: Dp, height: Dp) = MultiChart(da
 @Composable
 fun StackedBarChart(dataSet: MultiChartDataSet, width: Dp, height: Dp) = MultiChart(dataSet, width, height) {
     val stacks = dataSet.stacks()
-    val max = stacks.last().max()
-    val bar = size.width / stacks.last().size
-    stacks.forEachIndexed { s, tops ->
+    val max = stacks.last().second.max()
+    val bar = size.width / stacks.last().second.size
+    stacks.forEachIndexed { s, (bottoms, tops) ->
         tops.forEachIndexed { i, top ->
-            val bottom = if (s == 0) 0.0 else stacks[s - 1][i]
             val y = size.height * (1 - top / max).toFloat()
-            drawRect(colour(s, stacks.size), Offset(bar * i, y), Size(bar * 0.8f, size.height * ((top - bottom) / max).toFloat()))
+            drawRect(colour(s, stacks.size), Offset(bar * i, y), Size(bar * 0.8f, size.height * ((top - bottoms[i]) / max).toFloat()))
         }
     }
 }
@@ -110,12 +111,8 @@ fun StackedBarChart(dataSet: MultiChartDataSet, width: Dp, height: Dp) = MultiCh
 @Composable
 fun StackedAreaChart(dataSet: MultiChartDataSet, width: Dp, height: Dp) = MultiChart(dataSet, width, height) {
     val stacks = dataSet.stacks()
-    val max = stacks.last().max()
-    stacks.forEachIndexed { s, tops ->
-        val bottoms = if (s == 0) tops.map { 0.0 } else stacks[s - 1]
-        val path = Path()
-        (points(tops, max) + points(bottoms, max).reversed()).forEachIndexed { i, p -> if (i == 0) path.moveTo(p.x, p.y) else path.lineTo(p.x, p.y) }
-        path.close()
-        drawPath(path, colour(s, stacks.size))
+    val max = stacks.last().second.max()
+    stacks.forEachIndexed { s, (bottoms, tops) ->
+        drawPath(polygon(points(tops, max) + points(bottoms, max).reversed()), colour(s, stacks.size))
     }
 }
