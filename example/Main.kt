@@ -31,17 +31,10 @@ fun main(args: Array<String>) {
     val items = args.drop(2).map { it.substringBefore('=') to it.substringAfter('=').split(',') }
     val texts = items.flatMap { it.second }
     // The item type T, as the host would resolve it from the items.
-    val itemType = when {
-        texts.all { it.toIntOrNull() != null } -> intStandardType
-        texts.all { it.toDoubleOrNull() != null } -> realStandardType
-        else -> stringStandardType
-    }
-    val item = { text: String ->
-        when (itemType) {
-            intStandardType -> text.toInt().value
-            realStandardType -> text.toDouble().value
-            else -> text.value
-        }
+    val (itemType, item) = when {
+        texts.all { it.toIntOrNull() != null } -> intStandardType to { text: String -> text.toInt().value }
+        texts.all { it.toDoubleOrNull() != null } -> realStandardType to { text: String -> text.toDouble().value }
+        else -> stringStandardType to { text: String -> text.value }
     }
     val arguments = mapOf("T" to StandardResolvedType(itemType))
     val context = MptParserContext(

@@ -98,8 +98,9 @@ fun LineChart(dataSet: MultiChartDataSet, width: Dp, height: Dp) = MultiChart(da
 @Composable
 fun StackedBarChart(dataSet: MultiChartDataSet, width: Dp, height: Dp) = MultiChart(dataSet, width, height) {
     val stacks = dataSet.stacks()
-    val max = stacks.last().second.max()
-    val bar = size.width / stacks.last().second.size
+    val totals = stacks.last().second
+    val max = totals.max()
+    val bar = size.width / totals.size
     stacks.forEachIndexed { s, (bottoms, tops) ->
         tops.forEachIndexed { i, top ->
             val y = size.height * (1 - top / max).toFloat()
