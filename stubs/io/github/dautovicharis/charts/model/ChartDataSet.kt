@@ -23,4 +23,10 @@ class MultiChartDataSet(
 ) {
     internal val names = items.map { it.first }
     internal val series = items.map { it.second.numbers() }
+
+    init {
+        names.zip(series).forEach { (name, values) ->
+            require(values.size == series[0].size) { "Series '$name' has ${values.size} values, not ${series[0].size}" }
+        }
+    }
 }

@@ -51,13 +51,15 @@ class ChartPresenterTest {
 
     @Test
     fun chartPresenterShowsChartOrFailure() = show(
-        chart(), chart(context(nullableAnyResolvedType)), chart(context(null)),
-        strings = listOf("Sales", "q1: $3k", "q2: $5k", "Unsupported type 'any?' for charts", "No parametric type 'T'"),
+        chart(), chart(context(nullableAnyResolvedType)), chart(context(null)), Chart(ChartKind.Bar, "Empty", emptyList()).toMpt(context()),
+        strings = listOf("Sales", "q1: $3k", "q2: $5k", "Unsupported type 'any?' for charts", "No parametric type 'T'", "Empty"),
     )
 
     @Test
     fun multiChartPresenterShowsChartOrFailure() = show(
         multi(intStandardType, 1.value, 2.value), multi(stringStandardType, "1".value, "x".value),
-        strings = listOf("Costs", "rent", "food", "For input string: \"x\""),
+        MultiChart(MultiChartKind.Stackedbar, "Uneven", mapOf("a" to listOf(1.value), "b" to listOf(2.value, 3.value))).toMpt(context()),
+        MultiChart(MultiChartKind.Multiline, "Quarters", mapOf("a" to listOf(1.value, 2.value)), listOf("q1", "q2")).toMpt(context()),
+        strings = listOf("Costs", "rent", "food", "For input string: \"x\"", "Series 'b' has 2 values, not 1", "q1  q2"),
     )
 }
