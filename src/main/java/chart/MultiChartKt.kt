@@ -2,9 +2,9 @@ package chart
 
 import com.sellefen.mpt.exe.value.NullValue
 import com.sellefen.mpt.exe.value.Value
-import com.sellefen.mpt.exe.value.getAsString
-import com.sellefen.mpt.exe.value.getAsValueList
-import com.sellefen.mpt.exe.value.getAsValueMap
+import com.sellefen.mpt.exe.value.asString
+import com.sellefen.mpt.exe.value.asValueList
+import com.sellefen.mpt.exe.value.asValueMap
 
 // Arguments left null are read from the matching fields of the value.
 fun Value.toMultiChart(
@@ -17,11 +17,11 @@ fun Value.toMultiChart(
     matches__: (Value, Any) -> Unit = { _, _ -> },
 ): MultiChart = MultiChart(
     kind = kind ?: valueAt("kind")!!.toMultiChartKind(),
-    title = title ?: valueAt("title")!!.getAsString(),
-    items = items ?: valueAt("items")!!.getAsValueMap().mapValues { (_, value) -> value.getAsValueList().map { it } },
-    categories = categories ?: valueAt("categories")?.takeIf { it != NullValue }?.getAsValueList()?.map { value -> value.getAsString() },
-    prefix = prefix ?: valueAt("prefix")!!.getAsString(),
-    postfix = postfix ?: valueAt("postfix")!!.getAsString(),
+    title = title ?: valueAt("title")!!.asString,
+    items = items ?: valueAt("items")!!.asValueMap.mapValues { (_, value) -> value.asValueList.map { it } },
+    categories = categories ?: valueAt("categories")?.takeIf { it != NullValue }?.asValueList?.map { value -> value.asString },
+    prefix = prefix ?: valueAt("prefix")!!.asString,
+    postfix = postfix ?: valueAt("postfix")!!.asString,
 ).also { converted ->
     matches__(this, converted)
 }

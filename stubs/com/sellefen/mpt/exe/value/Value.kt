@@ -39,10 +39,8 @@ fun <T> List<T>?.value(itemType: ResolvedType, convert: (T) -> Value): Value =
 fun <T> Map<String, T>?.value(itemType: ResolvedType, convert: (T) -> Value): Value =
     this?.let { MapValue(it.mapValues { (_, item) -> convert(item) }, itemType) } ?: NullValue
 
-val Value.asString: String @JvmName("asString") get() = (this as StringValue).text
-fun Value.getAsString(): String = asString
-val Value.asValueList: List<Value> @JvmName("asValueList") get() = (this as ListValue).items
-fun Value.getAsValueList(): List<Value> = asValueList
-fun Value.getAsValueMap(): Map<String, Value> = (this as MapValue).items
-fun Value.getAsInt(): Int = (this as IntValue).int
-fun Value.getAsDouble(): Double = (this as RealValue).real
+val Value.asString: String get() = (this as StringValue).text
+val Value.asValueList: List<Value> get() = (this as ListValue).items
+val Value.asValueMap: Map<String, Value> get() = (this as MapValue).items
+val Value.asInt: Int get() = (this as IntValue).int
+val Value.asDouble: Double get() = (this as RealValue).real

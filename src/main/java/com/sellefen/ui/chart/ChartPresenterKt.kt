@@ -3,9 +3,9 @@
 package com.sellefen.ui.chart
 
 import com.sellefen.mpt.exe.value.Value
-import com.sellefen.mpt.exe.value.getAsDouble
-import com.sellefen.mpt.exe.value.getAsInt
-import com.sellefen.mpt.exe.value.getAsString
+import com.sellefen.mpt.exe.value.asDouble
+import com.sellefen.mpt.exe.value.asInt
+import com.sellefen.mpt.exe.value.asString
 import com.sellefen.mpt.model.intStandardType
 import com.sellefen.mpt.model.realStandardType
 import com.sellefen.mpt.model.stringStandardType
@@ -25,17 +25,17 @@ internal fun chartDataType(values: List<Value>, itemType: ResolvedType): ChartDa
             when (itemType.type) {
                 intStandardType -> ChartDataType.IntData(
                     values.map {
-                        it.getAsInt()
+                        it.asInt
                     }
                 )
                 realStandardType -> ChartDataType.DoubleData(
                     values.map {
-                        it.getAsDouble()
+                        it.asDouble
                     }
                 )
                 stringStandardType -> ChartDataType.StringData(
                     values.map {
-                        it.getAsString()
+                        it.asString
                     }
                 )
                 else -> throw Exception("Unsupported standard type '${itemType.type.qualifiedName}' for charts")
