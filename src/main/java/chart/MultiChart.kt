@@ -8,19 +8,19 @@ import com.sellefen.mpt.model.MptParserContext
 import com.sellefen.mpt.model.nullableAnyResolvedType
 import com.sellefen.mpt.model.type.StructuredResolvedType
 
-data class MultiChart constructor(
-    val kind: chart.MultiChartKind = MultiChartKind.Multiline,
-    val title: kotlin.String,
-    val items: kotlin.collections.Map<kotlin.String, List<Value>>,
-    val categories: kotlin.collections.List<kotlin.String>? = null,
-    val prefix: kotlin.String = "",
-    val postfix: kotlin.String = "",
+data class MultiChart(
+    val kind: MultiChartKind = MultiChartKind.Multiline,
+    val title: String,
+    val items: Map<String, List<Value>>,
+    val categories: List<String>? = null,
+    val prefix: String = "",
+    val postfix: String = "",
 ) {
     companion object {
         /**
          * Key for the type lookup; mptType casts the result to a structured type.
          */
-        val mptName: kotlin.String = "chart::MultiChart"
+        val mptName: String = "chart::MultiChart"
 
         fun mptType(_mptContext_: MptParserContext): StructuredResolvedType =
             _mptContext_.typeForNamed(mptName) as StructuredResolvedType

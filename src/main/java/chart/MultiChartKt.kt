@@ -9,11 +9,11 @@ import com.sellefen.mpt.exe.value.asValueMap
 // Arguments left null are read from the matching fields of the value.
 fun Value.toMultiChart(
     kind: MultiChartKind? = null,
-    title: kotlin.String? = null,
-    items: kotlin.collections.Map<kotlin.String, List<Value>>? = null,
-    categories: kotlin.collections.List<kotlin.String>? = null,
-    prefix: kotlin.String? = null,
-    postfix: kotlin.String? = null,
+    title: String? = null,
+    items: Map<String, List<Value>>? = null,
+    categories: List<String>? = null,
+    prefix: String? = null,
+    postfix: String? = null,
     matches__: (Value, Any) -> Unit = { _, _ -> },
 ): MultiChart = MultiChart(
     kind = kind ?: valueAt("kind")!!.toMultiChartKind(),

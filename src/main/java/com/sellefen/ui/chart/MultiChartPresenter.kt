@@ -60,7 +60,7 @@ object MultiChartPresenter : Presenter {
             is Throwable ->
                 ExceptionView(exception = data, app = app)
             is MultiChartDataSet ->
-                when (val kind = mchart.kind) {
+                when (mchart.kind) {
                     // Height and width both take options.screen, so each chart kind gets the same
                     // size.
                     MultiChartKind.Multiline -> LineChart(
